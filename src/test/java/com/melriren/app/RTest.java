@@ -15,17 +15,19 @@ public class RTest {
   public void idsFollowPackageTypeEntryRule() throws Exception {
     Map<Integer, String> typeOwners = new HashMap<>();
     Set<Integer> ids = new HashSet<>();
-    for (Class<?> type : R.class.getDeclaredClasses()) {
+    Class<?>[] types = R.class.getDeclaredClasses();
+    for (Class<?> type : types) {
+      String typeName = type.getSimpleName();
       for (Field field : type.getDeclaredFields()) {
         int id = field.getInt(null);
-        String name = type.getSimpleName() + "." + field.getName();
+        String name = typeName + "." + field.getName();
         assertEquals(name, 0x7f, id >>> 24);
-        String owner = typeOwners.putIfAbsent((id >>> 16) & 0xff, type.getSimpleName());
+        String owner = typeOwners.putIfAbsent((id >>> 16) & 0xff, typeName);
         assertTrue(name + " shares its type byte with " + owner,
-            owner == null || owner.equals(type.getSimpleName()));
+            owner == null || owner.equals(typeName));
         assertTrue(name + " repeats an id", ids.add(id));
       }
     }
-    assertEquals("one type byte per class", R.class.getDeclaredClasses().length, typeOwners.size());
+    assertEquals("one type byte per class", types.length, typeOwners.size());
   }
 }
